@@ -1,0 +1,57 @@
+package gson.converter;
+
+import b.aj;
+import b.an;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+
+import d.e;
+import d.v;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+/**
+ * Converter factory backed by one Gson instance; every converter it builds shares that instance
+ * and its settings.
+ */
+public final class GsonConverterFactory extends e.a_2
+{
+    public static GsonConverterFactory create()
+    {
+        // Uses a Gson with default settings.
+        return create(new Gson());
+    }
+
+    public static GsonConverterFactory create(Gson gson)
+    {
+        // A null Gson is rejected here rather than at the first conversion.
+        if (gson == null)
+            throw new NullPointerException("gson == null");
+        return new GsonConverterFactory(gson);
+    }
+
+    private final Gson gson2;
+
+    private GsonConverterFactory(Gson gson)
+    {
+        this.gson2 = gson;
+    }
+
+    @Override
+    public e<an, ?> a(Type type, Annotation[] annotations, v retrofit)
+    {
+        // The adapter is looked up once per type, then reused for every body that converter reads.
+        TypeAdapter<?> adapter = gson2.getAdapter(TypeToken.a(type));
+        return new GsonResponseBodyConverter<>(gson2, adapter);
+    }
+
+    @Override
+    public e<?, aj> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, v retrofit)
+    {
+        TypeAdapter<?> adapter = gson2.getAdapter(TypeToken.a(type));
+        return new GsonRequestBodyConverter<>(gson2, adapter);
+    }
+}

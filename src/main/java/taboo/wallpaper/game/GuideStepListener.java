@@ -1,0 +1,56 @@
+package taboo.wallpaper.game;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import taboo.wallpaper.game.view.GuideOverlay;
+
+/**
+ * Advances the first-run guide; index 1 and 2 move the highlight, 3 ends it, other values do
+ * nothing.
+ */
+class GuideStepListener implements GuideOverlay.OnGuideNextListener {
+    final AndroidLauncher launcher;
+
+    GuideStepListener(AndroidLauncher launcher) {
+        this.launcher = launcher;
+    }
+
+    @Override
+    public void onGuideNext(int index) {
+        switch (index) {
+            case 1:
+                launcher.guideOverlay.showHighlight(launcher.toolPager.getLeft(), launcher.toolPager.getTop(), launcher.toolPager.getRight(), launcher.toolPager.getBottom(), "2. Select element");
+                break;
+            case 2:
+                if (launcher.guideOverlay != null) {
+                    // Left and right are pulled in by the same dimension, and the bottom raised by
+                    // it, to shrink the box around the button.
+                    launcher.guideOverlay.showHighlight(launcher.setWallpaperButton.getLeft() + launcher.getResources().getDimensionPixelOffset(2131230729), launcher.setWallpaperButton.getTop(), launcher.setWallpaperButton.getRight() - launcher.getResources().getDimensionPixelOffset(2131230729), launcher.setWallpaperButton.getBottom() - launcher.getResources().getDimensionPixelOffset(2131230729), "3. Click preview");
+                }
+                break;
+            case 3:
+                // Read before the overlay is removed from its parent.
+                int width = launcher.guideOverlay.getWidth();
+                ((ViewGroup) launcher.rootView.getParent()).removeView(launcher.guideOverlay);
+                // Clearing this ends the guide; showUnlockPrompt works again from here on.
+                launcher.guideOverlay = null;
+                Toast toast = new Toast(TabooApplication.getInstance());
+                TextView textView = new TextView(launcher.k());
+                textView.setTextColor(-1);
+                textView.setTextSize(0, launcher.getResources().getDimensionPixelOffset(2131230732));
+                textView.setGravity(17);
+                // The text spans 80% of the overlay; a 1080-pixel overlay gives (int)(1080 * 0.8)
+                // = 864.
+                textView.setLayoutParams(new ViewGroup.LayoutParams((int) (width * 0.8), -2));
+                textView.setText("4. Click set wallpaper button");
+                textView.setBackgroundResource(2130837541);
+                toast.setView(textView);
+                toast.setGravity(17, 0, 0);
+                toast.setDuration(1);
+                toast.show();
+                break;
+        }
+    }
+}

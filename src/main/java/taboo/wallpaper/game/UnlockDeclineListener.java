@@ -1,0 +1,18 @@
+package taboo.wallpaper.game;
+
+import android.view.View;
+
+class UnlockDeclineListener implements View.OnClickListener {
+    final AndroidLauncher launcher;
+
+    UnlockDeclineListener(AndroidLauncher AndroidLauncher) {
+        this.launcher = AndroidLauncher;
+    }
+
+    /**
+     * Attached to NO in showUnlockPrompt; declining leaves the lock as it is.
+     */
+    @Override
+    public void onClick(View view) {
+    }
+}
