@@ -1,14 +1,14 @@
 package gson.converter;
 
-import b.aj;
-import b.an;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
-import d.e;
-import d.v;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -17,7 +17,7 @@ import java.lang.reflect.Type;
  * Converter factory backed by one Gson instance; every converter it builds shares that instance
  * and its settings.
  */
-public final class GsonConverterFactory extends e.a_2
+public final class GsonConverterFactory extends Converter.Factory
 {
     public static GsonConverterFactory create()
     {
@@ -41,17 +41,17 @@ public final class GsonConverterFactory extends e.a_2
     }
 
     @Override
-    public e<an, ?> a(Type type, Annotation[] annotations, v retrofit)
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit)
     {
         // The adapter is looked up once per type, then reused for every body that converter reads.
-        TypeAdapter<?> adapter = gson2.getAdapter(TypeToken.a(type));
+        TypeAdapter<?> adapter = gson2.getAdapter(TypeToken.get(type));
         return new GsonResponseBodyConverter<>(gson2, adapter);
     }
 
     @Override
-    public e<?, aj> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, v retrofit)
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit)
     {
-        TypeAdapter<?> adapter = gson2.getAdapter(TypeToken.a(type));
+        TypeAdapter<?> adapter = gson2.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter<>(gson2, adapter);
     }
 }

@@ -1,16 +1,16 @@
 package gson.converter;
 
-import b.an;
+import okhttp3.ResponseBody;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 
-import d.e;
+import retrofit2.Converter;
 
 import java.io.IOException;
 
-final class GsonResponseBodyConverter<T> implements e<an, T>
+final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T>
 {
     private final Gson gson;
     private final TypeAdapter<T> adapter;
@@ -22,9 +22,9 @@ final class GsonResponseBodyConverter<T> implements e<an, T>
     }
 
     @Override
-    public T a(an value) throws IOException
+    public T convert(ResponseBody value) throws IOException
     {
-        JsonReader jsonReader = gson.newJsonReader(value.d());
+        JsonReader jsonReader = gson.newJsonReader(value.charStream());
         try
         {
             // Any read failure propagates to the caller.

@@ -109,10 +109,10 @@ public class AndroidLauncher extends AndroidApplication implements View.OnClickL
         gameBackend.setParticleIndex(Preferences.getInstance().getMagicIndex());
         gameBackend.setOptionOne(getResources().getDisplayMetrics().widthPixels);
         gameBackend.setOptionTwo(getResources().getDisplayMetrics().heightPixels);
-		View gameView = a(gameBackend, config);
+		View gameView = initializeForView(gameBackend, config);
 		rootView.setGameView(gameView);
         // Index 0 puts the game view beneath rootView in the same container.
-        container.addView(gameView, 0, d());
+        container.addView(gameView, 0, createLayoutParams());
 
         overlayLayer = new FrameLayout(this);
         // Added last, so it sits above both the game view and rootView.
@@ -167,7 +167,7 @@ public class AndroidLauncher extends AndroidApplication implements View.OnClickL
 		nativeView.loadAd();
 
         // Results may arrive off the UI thread; ContentLoadCallback posts the view refresh back.
-        WallpaperApi.getInstance().fetchApps().a(new ContentLoadCallback(this));
+        WallpaperApi.getInstance().fetchApps().enqueue(new ContentLoadCallback(this));
 		AssetCache.getInstance().addReadyListener(this);
 	}
 
@@ -212,10 +212,10 @@ public class AndroidLauncher extends AndroidApplication implements View.OnClickL
 	public void showUnlockSuccess() {
         // The unlock is stored and the pickers refreshed before the dialog appears.
         applyUnlock();
-        new DialogView.Builder((AndroidLauncher) k()).setTitle2("Congratulations")
-                .setMessage2("Unlocked successfully!")
+        new DialogView.Builder((AndroidLauncher) getContext()).setTitle("Congratulations")
+                .setMessage("Unlocked successfully!")
                 .setSecondButton("OK", new UnlockSuccessListener(this)).
-                show3();
+                show();
     }
 
     public void showUnlockPrompt()
@@ -225,11 +225,11 @@ public class AndroidLauncher extends AndroidApplication implements View.OnClickL
         {
             return;
         }
-        new DialogView.Builder((AndroidLauncher) k()).setTitle2("Unlock Content")
-                .setMessage2("Watch a video to unlock ALL feature.\nFREE & FOREVER!")
+        new DialogView.Builder((AndroidLauncher) getContext()).setTitle("Unlock Content")
+                .setMessage("Watch a video to unlock ALL feature.\nFREE & FOREVER!")
                 .setSecondButton("YES", new UnlockAdListener(this))
                 .setFirstButton("NO", new UnlockDeclineListener(this))
-                .show3();
+                .show();
     }
 
 	private void applyUnlock()

@@ -19,8 +19,8 @@ class BackgroundIndexListener implements SelectorPanel.ItemClickListener {
     public void onItemClicked(int index) {
         Preferences.getInstance().setWallpaperIndex(index);
         launcher.gameBackend.applyBackgroundIndex(index);
-        if(TabooApplication.getInstance().getWallpaperService() != null && TabooApplication.getInstance().getWallpaperService().getWallpaperApplication() != null) {
-            TabooApplication.getInstance().getWallpaperService().getWallpaperApplication().applyBackgroundIndex(index);
+        if(TabooApplication.getInstance().getLiveWallpaper() != null && TabooApplication.getInstance().getLiveWallpaper().getWallpaperApplication() != null) {
+            TabooApplication.getInstance().getLiveWallpaper().getWallpaperApplication().applyBackgroundIndex(index);
         }
     }
 }

@@ -19,8 +19,8 @@ class ClockIndexListener implements SelectorPanel.ItemClickListener {
 
         Preferences.getInstance().setClockIndex(index);
         launcher.gameBackend.applyClockIndex(index);
-        if(TabooApplication.getInstance().getWallpaperService() != null && TabooApplication.getInstance().getWallpaperService().getWallpaperApplication() != null) {
-            TabooApplication.getInstance().getWallpaperService().getWallpaperApplication().applyClockIndex(index);
+        if(TabooApplication.getInstance().getLiveWallpaper() != null && TabooApplication.getInstance().getLiveWallpaper().getWallpaperApplication() != null) {
+            TabooApplication.getInstance().getLiveWallpaper().getWallpaperApplication().applyClockIndex(index);
         }
     }
 }

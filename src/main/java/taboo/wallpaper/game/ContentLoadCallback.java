@@ -1,14 +1,14 @@
 package taboo.wallpaper.game;
 
-import d.b_2;
-import d.d_2;
-import d.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import taboo.wallpaper.game.model.ApiResponse;
 import taboo.wallpaper.game.model.WallpaperResponse;
 import taboo.wallpaper.game.util.Logger;
 
-class ContentLoadCallback implements d_2<ApiResponse<WallpaperResponse>> {
+class ContentLoadCallback implements Callback<ApiResponse<WallpaperResponse>> {
     final AndroidLauncher launcher;
 
     ContentLoadCallback(AndroidLauncher AndroidLauncher) {
@@ -16,11 +16,11 @@ class ContentLoadCallback implements d_2<ApiResponse<WallpaperResponse>> {
     }
 
     @Override
-    public void a(b_2<ApiResponse<WallpaperResponse>> call, u<ApiResponse<WallpaperResponse>> response) {
-        // Only when response.a() is true and the payload code is 1 is the list replaced; anything
+    public void onResponse(Call<ApiResponse<WallpaperResponse>> call, Response<ApiResponse<WallpaperResponse>> response) {
+        // Only when response.isSuccessful() is true and the payload code is 1 is the list replaced; anything
         // else leaves it unchanged.
-        if (response.a()) {
-            ApiResponse apiResponse = response.b();
+        if (response.isSuccessful()) {
+            ApiResponse apiResponse = response.body();
             if (apiResponse != null && apiResponse.getCode() == 1) {
                 launcher.contentItems.clear();
                 launcher.contentPanel.setVisibility(0);
@@ -36,7 +36,7 @@ class ContentLoadCallback implements d_2<ApiResponse<WallpaperResponse>> {
     }
 
     @Override
-    public void a(b_2<ApiResponse<WallpaperResponse>> call, Throwable th) {
+    public void onFailure(Call<ApiResponse<WallpaperResponse>> call, Throwable th) {
         // Only the message is logged; contentItems is left untouched.
         Logger.log(th.getMessage());
     }

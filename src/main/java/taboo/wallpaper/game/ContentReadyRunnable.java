@@ -10,7 +10,7 @@ class ContentReadyRunnable implements Runnable {
     @Override
     public void run() {
         // Runs after contentItems was filled in ContentLoadCallback.
-        this.owner.launcher.contentAdapter.refresh();
+        this.owner.launcher.contentAdapter.notifyDataSetChanged();
         // The button opens a link only after content has loaded.
         this.owner.launcher.contentButton.setOnClickListener(new LinkClickListener(this));
     }

@@ -33,7 +33,7 @@ class FloatingParticles
             {
                 return;
             }
-            long now = com.badlogic.gdx.utils.p.b();
+            long now = com.badlogic.gdx.utils.TimeUtils.millis();
             // The first call only records the time, so there is no gap to measure yet.
             if (lastTime == 0)
             {

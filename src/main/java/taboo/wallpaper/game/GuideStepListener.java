@@ -37,7 +37,7 @@ class GuideStepListener implements GuideOverlay.OnGuideNextListener {
                 // Clearing this ends the guide; showUnlockPrompt works again from here on.
                 launcher.guideOverlay = null;
                 Toast toast = new Toast(TabooApplication.getInstance());
-                TextView textView = new TextView(launcher.k());
+                TextView textView = new TextView(launcher.getContext());
                 textView.setTextColor(-1);
                 textView.setTextSize(0, launcher.getResources().getDimensionPixelOffset(2131230732));
                 textView.setGravity(17);

@@ -19,8 +19,8 @@ class ParticleIndexListener implements SelectorPanel.ItemClickListener {
 
         Preferences.getInstance().setMagicIndex(index);
         launcher.gameBackend.applyParticleIndex(index);
-        if(TabooApplication.getInstance().getWallpaperService() != null && TabooApplication.getInstance().getWallpaperService().getWallpaperApplication() != null) {
-            TabooApplication.getInstance().getWallpaperService().getWallpaperApplication().applyParticleIndex(index);
+        if(TabooApplication.getInstance().getLiveWallpaper() != null && TabooApplication.getInstance().getLiveWallpaper().getWallpaperApplication() != null) {
+            TabooApplication.getInstance().getLiveWallpaper().getWallpaperApplication().applyParticleIndex(index);
         }
     }
 }

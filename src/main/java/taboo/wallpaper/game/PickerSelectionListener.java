@@ -16,8 +16,8 @@ class PickerSelectionListener implements SelectorPanel.ItemClickListener {
         Preferences.getInstance().setElementIndex(index);
         this.launcher.gameBackend.applySpriteIndex(index);
         // The running wallpaper is updated only if one exists and has a renderer.
-        if (!(TabooApplication.getInstance().getLiveWallpaper() == null || TabooApplication.getInstance().getLiveWallpaper().getRenderer() == null)) {
-            TabooApplication.getInstance().getLiveWallpaper().getRenderer().applySpriteIndex(index);
+        if (!(TabooApplication.getInstance().getLiveWallpaper() == null || TabooApplication.getInstance().getLiveWallpaper().getWallpaperApplication() == null)) {
+            TabooApplication.getInstance().getLiveWallpaper().getWallpaperApplication().applySpriteIndex(index);
         }
     }
 }

@@ -20,11 +20,11 @@ class RatingPromptListener implements SelectorPanel.ItemClickListener {
         // else happens.
         if (index >= 4) {
             new DialogView.Builder(launcher)
-                    .setTitle2("Like The wallpaper?")
-                    .setMessage2("Give us 5-star on Google Play if you like it!")
+                    .setTitle("Like The wallpaper?")
+                    .setMessage("Give us 5-star on Google Play if you like it!")
                     .setSecondButton("YES", new RatingOpenStoreListener(this))
                     .setFirstButton("NO", new RatingDismissListener(this))
-                    .show3();
+                    .show();
         }
     }
 }

@@ -75,7 +75,7 @@ public class SpriteAnimator {
         }
 
         // FloatingParticles, which positions every sprite drawn here, receives the cell size.
-        FloatingParticles.getInstance().setSpriteSize(cellWidth, cellHeight);
+        FloatingParticles.getInstance().setOffset(cellWidth, cellHeight);
 
         for (int i = 0; i < 30; i++) {
             if (landscape) {

@@ -36,7 +36,7 @@ class RewardedAdLoadListener implements AppLovinAdLoadListener {
         // still exists.
         manager.useInterstitial = true;
 
-        AppLovinSdk sdk = AppLovinSdk.getInstance(TabooApplication.getContext());
+        AppLovinSdk sdk = AppLovinSdk.getInstance(TabooApplication.getInstance());
         Activity activity = manager.activityRef.get();
 
         if (activity != null) {

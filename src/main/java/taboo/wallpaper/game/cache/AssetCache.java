@@ -59,8 +59,8 @@ public class AssetCache {
 
         // Width and height both come from preview_size, so every preview and particle frame is
         // square.
-        width = TabooApplication.getContext().getResources().getDimensionPixelOffset(R.dimen.preview_size);
-        height = TabooApplication.getContext().getResources().getDimensionPixelOffset(R.dimen.preview_size);
+        width = TabooApplication.getInstance().getResources().getDimensionPixelOffset(R.dimen.preview_size);
+        height = TabooApplication.getInstance().getResources().getDimensionPixelOffset(R.dimen.preview_size);
     }
 
     public static AssetCache getInstance() {
@@ -187,12 +187,12 @@ public class AssetCache {
         try {
             // Each file under backgrounds becomes one preview, in the order list() returns. An
             // IOException stops the files that remain.
-            String[] list = TabooApplication.getContext().getAssets().list("backgrounds");
+            String[] list = TabooApplication.getInstance().getAssets().list("backgrounds");
 
             for (int i = 0; i < list.length; i++) {
                 String file = list[i];
 
-                InputStream stream = TabooApplication.getContext().getAssets().open("backgrounds/" + file);
+                InputStream stream = TabooApplication.getInstance().getAssets().open("backgrounds/" + file);
                 Bitmap bitmap = BitmapSampler.decodeSampledStream(stream, width, height, true);
                 StreamUtils.closeInputStream(stream);
 
@@ -205,10 +205,10 @@ public class AssetCache {
 
     private void loadClocks() {
         try {
-            String[] list = TabooApplication.getContext().getAssets().list("clocks");
+            String[] list = TabooApplication.getInstance().getAssets().list("clocks");
 
             // Index 0 is the "none" drawable, so the clock from folder clockN sits at index N.
-            Drawable drawable = TabooApplication.getContext().getResources().getDrawable(R.drawable.none);
+            Drawable drawable = TabooApplication.getInstance().getResources().getDrawable(R.drawable.none);
             this.clocks.add(drawable);
 
             // Only the number of entries under clocks is used, so the folders must be named clock1
@@ -309,7 +309,7 @@ public class AssetCache {
 
     private void loadParticles() {
         try {
-            InputStream stream = TabooApplication.getContext().getAssets().open("particles.png");
+            InputStream stream = TabooApplication.getInstance().getAssets().open("particles.png");
             Bitmap bitmap = BitmapSampler.decodeSampledStream(stream, 0, 0, true);
             StreamUtils.closeInputStream(stream);
 
@@ -363,7 +363,7 @@ public class AssetCache {
      */
     private Drawable[] buildParticleFrames(Bitmap[] images) {
         Drawable[] result = new Drawable[7];
-        result[0] = TabooApplication.getContext().getResources().getDrawable(R.drawable.round);
+        result[0] = TabooApplication.getInstance().getResources().getDrawable(R.drawable.round);
 
         Random random = new Random();
 
@@ -392,7 +392,7 @@ public class AssetCache {
      * Copies live under the files directory at the asset's own relative path.
      */
     private String resolveFilePath(String relative) {
-        return TabooApplication.getContext().getFilesDir() + File.separator + relative;
+        return TabooApplication.getInstance().getFilesDir() + File.separator + relative;
     }
 
     // Copies an asset into the app's files directory under the same relative path
@@ -401,9 +401,9 @@ public class AssetCache {
         FileOutputStream output = null;
 
         try {
-            input = TabooApplication.getContext().getAssets().open(relative);
+            input = TabooApplication.getInstance().getAssets().open(relative);
 
-            String path = TabooApplication.getContext().getFilesDir() + File.separator + relative;
+            String path = TabooApplication.getInstance().getFilesDir() + File.separator + relative;
 
             File pathFile = new File(path);
             // Parent folders are made so nested paths like the clock layers can be written.

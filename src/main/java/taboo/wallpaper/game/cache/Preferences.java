@@ -26,7 +26,7 @@ public class Preferences {
     }
 
     private Preferences() {
-        preferences = TabooApplication.getContext().getSharedPreferences("perf", Context.MODE_PRIVATE);
+        preferences = TabooApplication.getInstance().getSharedPreferences("perf", Context.MODE_PRIVATE);
     }
 
     public int getRateUs() {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.ab;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -19,9 +19,9 @@ import taboo.wallpaper.game.util.Logger;
  * Shows one thumbnail per WallpaperItem. The constructor keeps the caller's list itself, so later
  * changes to that list show up once the view is refreshed.
  */
-public class ThumbnailAdapter extends RecyclerView.a<ThumbnailAdapter.ThumbnailHolder> {
+public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.ThumbnailHolder> {
 
-    static class ThumbnailHolder extends RecyclerView.w {
+    static class ThumbnailHolder extends RecyclerView.ViewHolder {
 
         ImageView thumbnail;
 
@@ -39,7 +39,7 @@ public class ThumbnailAdapter extends RecyclerView.a<ThumbnailAdapter.ThumbnailH
     }
 
     @Override
-    public ThumbnailHolder a(ViewGroup parent, int viewType) {
+    public ThumbnailHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing false takes layout params from the parent without attaching the view; the list
         // attaches the row itself.
         View view = LayoutInflater.from(parent.getContext())
@@ -49,16 +49,16 @@ public class ThumbnailAdapter extends RecyclerView.a<ThumbnailAdapter.ThumbnailH
     }
 
     @Override
-    public void a(ThumbnailHolder viewHolder, int position) {
+    public void onBindViewHolder(ThumbnailHolder viewHolder, int position) {
         WallpaperItem wallpaper = items.get(position);
         Logger.log(items.get(position).getDownloadUrl());
 
-        ab.a(TabooApplication.getContext())
-                .a(wallpaper.getImageUrl())
-                .a(R.dimen.thumbnail_width, R.dimen.thumbnail_width)
-                .a(TabooApplication.getContext().getResources().getDrawable(R.drawable.placeholder))
-                .b(TabooApplication.getContext().getResources().getDrawable(R.drawable.placeholder))
-                .a(viewHolder.thumbnail);
+        Picasso.with(TabooApplication.getInstance())
+                .load(wallpaper.getImageUrl())
+                .resizeDimen(R.dimen.thumbnail_width, R.dimen.thumbnail_width)
+                .placeholder(TabooApplication.getInstance().getResources().getDrawable(R.drawable.placeholder))
+                .error(TabooApplication.getInstance().getResources().getDrawable(R.drawable.placeholder))
+                .into(viewHolder.thumbnail);
 
         // A new listener is made on every bind. It holds the holder rather than this position, so
         // the position is looked up again at click time.
@@ -66,7 +66,7 @@ public class ThumbnailAdapter extends RecyclerView.a<ThumbnailAdapter.ThumbnailH
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list reports zero items.
         return items == null ? 0 : items.size();
     }

@@ -16,7 +16,7 @@ class ThumbnailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
 
         // Only a position inside the current list opens a link; a negative or past-the-end value
         // does nothing.

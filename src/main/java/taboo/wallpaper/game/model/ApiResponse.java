@@ -1,16 +1,16 @@
 package taboo.wallpaper.game.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * An int code plus a payload of type T. The code reads 0 when never assigned.
  */
 public class ApiResponse<T> {
 
-    @c(a = "ret")
+    @SerializedName("ret")
     private int code;
 
-    @c(a = "data")
+    @SerializedName("data")
     private T payload;
 
     public int getCode() {

@@ -1,16 +1,16 @@
 package taboo.wallpaper.game.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nothing in this class assigns these fields, so unset values read as null.
  */
 public class WallpaperItem {
 
-    @c(a = "img")
+    @SerializedName("img")
     private String imageUrl;
 
-    @c(a = "download_url")
+    @SerializedName("download_url")
     private String downloadUrl;
 
     public String getImageUrl() {

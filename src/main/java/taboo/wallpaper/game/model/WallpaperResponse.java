@@ -1,6 +1,6 @@
 package taboo.wallpaper.game.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import java.util.List;
  */
 public class WallpaperResponse {
 
-    @c(a = "data")
+    @SerializedName("data")
     private List<WallpaperItem> items;
 
-    @c(a = "more_url")
+    @SerializedName("more_url")
     private String moreUrl;
 
     public String getMoreUrl() {

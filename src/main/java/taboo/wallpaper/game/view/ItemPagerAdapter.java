@@ -1,6 +1,6 @@
 package taboo.wallpaper.game.view;
 
-import android.support.a.f.x;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,7 +12,7 @@ import taboo.wallpaper.game.view.selector.SelectorPanel;
 /**
  * Pages are the SelectorPanel views themselves.
  */
-public class ItemPagerAdapter extends x {
+public class ItemPagerAdapter extends PagerAdapter {
 
     private List<SelectorPanel> pages = new ArrayList<>(5);
 
@@ -39,7 +39,7 @@ public class ItemPagerAdapter extends x {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
 
         // A null page list counts as zero pages.
         return pages == null ? 0 : pages.size();
@@ -47,7 +47,7 @@ public class ItemPagerAdapter extends x {
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
 
         // The object returned for a page is its view, so identity is the match.
         return view == object;
@@ -55,14 +55,14 @@ public class ItemPagerAdapter extends x {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
 
         container.removeView(pages.get(position));
 
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
         container.addView(pages.get(position));
         return pages.get(position);

@@ -1,11 +1,11 @@
 package taboo.wallpaper.game.view;
 
-import android.support.a.f.al;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps the strip's highlighted tab in step with the selected page.
  */
-class TabPageChangeListener implements al.f {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final PickerTabStrip strip;
 
@@ -17,7 +17,7 @@ class TabPageChangeListener implements al.f {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 
         // A position outside the tab list, or no list yet, is ignored rather than indexed.
         if (strip.tabs != null && position >= 0 && position < strip.tabs.size()) {
@@ -29,13 +29,13 @@ class TabPageChangeListener implements al.f {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
 
     }

@@ -21,7 +21,7 @@ import android.view.View;
 
         if (strip.pager != null && strip.tabs != null && strip.tabs.size() > 0) {
 
-            strip.pager.a(strip.tabs.lastIndexOf(v), true);
+            strip.pager.setCurrentItem(strip.tabs.lastIndexOf(v), true);
 
         }
     }

@@ -1,0 +1,72 @@
+package taboo.wallpaper.game;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+
+import taboo.wallpaper.game.view.ItemPagerAdapter;
+import taboo.wallpaper.game.view.LockableImageView;
+import taboo.wallpaper.game.view.selector.SelectorPanel;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the launcher as Android does and reads what it shows.
+ */
+class TestSupport {
+
+    /** Runs the main looper until the condition holds; background work (assets, HTTP) goes on meanwhile. */
+    static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call())
+                return;
+            Thread.sleep(10);
+        }
+        fail("timed out");
+    }
+
+    /** AndroidLauncher created, started and resumed, once its asset load has reached the pickers. */
+    static AndroidLauncher startLauncher() throws Exception {
+        AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+        View overlay = (View) field(launcher, "overlayLayer");
+        waitUntil(() -> !overlay.isClickable());
+        return launcher;
+    }
+
+    static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    static List<SelectorPanel> pickers(AndroidLauncher launcher) {
+        return ((ItemPagerAdapter) launcher.toolPager.getAdapter()).getPages();
+    }
+
+    /** The item views of a picker: the row inside its ScrollStrip. */
+    static List<LockableImageView> items(SelectorPanel panel) {
+        ViewGroup row = (ViewGroup) ((ViewGroup) panel.getChildAt(1)).getChildAt(0);
+        List<LockableImageView> items = new ArrayList<>();
+        for (int i = 0; i < row.getChildCount(); i++)
+            items.add((LockableImageView) row.getChildAt(i));
+        return items;
+    }
+
+    static int selected(SelectorPanel panel) {
+        List<LockableImageView> items = items(panel);
+        for (int i = 0; i < items.size(); i++)
+            if (items.get(i).isSelected())
+                return i;
+        return -1;
+    }
+}
