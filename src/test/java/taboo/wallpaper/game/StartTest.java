@@ -1,12 +1,11 @@
 package taboo.wallpaper.game;
 
-import android.service.wallpaper.WallpaperService;
-import android.view.SurfaceHolder;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -47,11 +46,8 @@ public class StartTest {
                 List<LockableImageView> items = TestSupport.items(panel);
                 counts[i] = items.size();
                 selected[i] = TestSupport.selected(panel);
-                StringBuilder locks = new StringBuilder();
-                for (LockableImageView item : items)
-                    locks.append(item.isLocked() ? 'L' : '-');
-                System.out.println(((android.widget.TextView) ((android.view.ViewGroup) panel.getChildAt(0)).getChildAt(0)).getText()
-                        + ": " + counts[i] + " items, selected " + selected[i] + ", locks " + locks);
+                System.out.println(((TextView) ((ViewGroup) panel.getChildAt(0)).getChildAt(0)).getText()
+                        + ": " + counts[i] + " items, selected " + selected[i] + ", locks " + TestSupport.locks(panel));
             }
             System.out.println("Content panel: " + launcher.contentItems.size() + " thumbnails, more at " + launcher.contentName);
             // Sprites: icon + 5 rows; backgrounds: 3 files; clocks: none + 2 folders; particles: round + 6.
@@ -59,12 +55,14 @@ public class StartTest {
             assertArrayEquals(new int[]{0, 2, 1, 0}, selected);
             assertEquals(3, launcher.contentItems.size());
 
-            LiveWallpaper service = Robolectric.buildService(LiveWallpaper.class).create().get();
-            WallpaperService.Engine engine = service.onCreateEngine();
-            SurfaceHolder holder = engine.getSurfaceHolder();
-            engine.onCreate(holder);
-            engine.onSurfaceCreated(holder);
+            GlStub.surface(360, 640);
+            assertEquals(2, ((Background) TestSupport.field(launcher.gameBackend, "background")).index);
+
+            LiveWallpaper service = TestSupport.startWallpaper();
             assertSame(service, TabooApplication.getInstance().getLiveWallpaper());
+            // The preview and the wallpaper start with the saved picks.
+            GlStub.surface(360, 640);
+            assertEquals(2, ((Background) TestSupport.field(service.getWallpaperApplication(), "background")).index);
             System.out.println("LiveWallpaper registered with TabooApplication: " + (service == TabooApplication.getInstance().getLiveWallpaper()));
         } finally {
             server.stop();

@@ -1,8 +1,11 @@
 package taboo.wallpaper.game;
 
 import android.os.Looper;
+import android.service.wallpaper.WallpaperService;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -11,8 +14,10 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 
+import taboo.wallpaper.game.service.LiveWallpaper;
 import taboo.wallpaper.game.view.ItemPagerAdapter;
 import taboo.wallpaper.game.view.LockableImageView;
+import taboo.wallpaper.game.view.dialog.DialogView;
 import taboo.wallpaper.game.view.selector.SelectorPanel;
 
 import static org.junit.Assert.fail;
@@ -41,6 +46,40 @@ class TestSupport {
         View overlay = (View) field(launcher, "overlayLayer");
         waitUntil(() -> !overlay.isClickable());
         return launcher;
+    }
+
+    /** The LiveWallpaper service as Android starts it: created, its engine made and its surface created. */
+    static LiveWallpaper startWallpaper() {
+        LiveWallpaper service = Robolectric.buildService(LiveWallpaper.class).create().get();
+        WallpaperService.Engine engine = service.onCreateEngine();
+        SurfaceHolder holder = engine.getSurfaceHolder();
+        engine.onCreate(holder);
+        engine.onSurfaceCreated(holder);
+        return service;
+    }
+
+    /** The dialog on the launcher's overlay, or null. */
+    static DialogView dialog(AndroidLauncher launcher) throws ReflectiveOperationException {
+        ViewGroup overlay = (ViewGroup) field(launcher, "overlayLayer");
+        return overlay.getChildCount() == 0 ? null : (DialogView) overlay.getChildAt(0);
+    }
+
+    static String dialogTitle(AndroidLauncher launcher) throws ReflectiveOperationException {
+        DialogView dialog = dialog(launcher);
+        return dialog == null ? null : ((TextView) dialog.findViewById(R.id.dialog_header)).getText().toString();
+    }
+
+    /** Taps a button of the dialog: R.id.dialog_first_button or R.id.dialog_second_button. */
+    static void tapDialog(AndroidLauncher launcher, int button) throws ReflectiveOperationException {
+        dialog(launcher).findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String locks(SelectorPanel panel) {
+        StringBuilder locks = new StringBuilder();
+        for (LockableImageView item : items(panel))
+            locks.append(item.isLocked() ? 'L' : '-');
+        return locks.toString();
     }
 
     static Object field(Object owner, String name) throws ReflectiveOperationException {

@@ -25,7 +25,10 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
         wallpaperApplication.setParticleIndex(Preferences.getInstance().getMagicIndex());
         wallpaperApplication.setOptionOne(getResources().getDisplayMetrics().widthPixels);
         wallpaperApplication.setOptionTwo(getResources().getDisplayMetrics().heightPixels);
-        initialize(wallpaperApplication, new AndroidApplicationConfiguration());
+        AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+        // Touches on the home screen reach WallpaperApplication's touch particles.
+        config.getTouchEventsForLiveWallpaper = true;
+        initialize(wallpaperApplication, config);
         TabooApplication.getInstance().setLiveWallpaper(this);
     }
 
