@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -28,11 +29,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 class TestSupport {
 
-    /** Runs the main looper until the condition holds; background work (assets, HTTP) goes on meanwhile. */
+    /**
+     * Runs the main looper and the clock until the condition holds; background work (assets, HTTP)
+     * goes on meanwhile.
+     */
     static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.call())
                 return;
             Thread.sleep(10);
