@@ -19,6 +19,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import common.prefs.PrefFlags;
+import taboo.wallpaper.game.cache.Preferences;
 import taboo.wallpaper.game.view.selector.SelectorPanel;
 
 import static org.junit.Assert.assertEquals;
@@ -29,19 +30,23 @@ import static org.junit.Assert.assertTrue;
 public class DrawTest {
 
     @Test
-    public void aStylePickedInTheLauncherIsLoadedByTheNextFrame() throws Exception {
+    public void stylesPickedInTheLauncherAreLoadedByTheNextFrame() throws Exception {
+        Preferences.getInstance().unlockAds();
         AndroidLauncher launcher = TestSupport.startLauncher();
         AndroidGraphics graphics = GlStub.surface(360, 640);
         // Background, 30 sprites, no clock, no particles.
         assertEquals(31, GlStub.frame(graphics));
 
         List<SelectorPanel> pickers = TestSupport.pickers(launcher);
+        TestSupport.items(pickers.get(1)).get(2).performClick();
         TestSupport.items(pickers.get(2)).get(1).performClick();
+        Background background = (Background) TestSupport.field(launcher.gameBackend, "background");
         Clock clock = (Clock) TestSupport.field(launcher.gameBackend, "clock");
-        assertTrue(clock.isChanged());
+        assertTrue(background.isChanged() && clock.isChanged());
         // The clock's six layers join the frame.
         assertEquals(37, GlStub.frame(graphics));
-        assertFalse(clock.isChanged());
+        assertFalse(background.isChanged() || clock.isChanged());
+        assertEquals(2, background.index);
     }
 
     @Test
