@@ -146,8 +146,8 @@ class FloatingParticles
 
 	void setSize(float w, float h)
     {
-		// Particles are reset only when both width and height differ from the stored size.
-		if(areaHeight != h && areaWidth != w)
+		// Particles are reset when the width or the height differs from the stored size.
+		if(areaHeight != h || areaWidth != w)
         {
 			areaWidth = w;
 			areaHeight = h;

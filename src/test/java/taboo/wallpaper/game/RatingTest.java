@@ -31,7 +31,10 @@ public class RatingTest {
     private static void touch(View stars, int star, int dragBy) {
         int starWidth = TabooApplication.getInstance().getResources().getDrawable(R.drawable.unfilled).getIntrinsicWidth();
         int gap = (stars.getWidth() - 5 * starWidth) / 6;
-        float x = gap + star * (gap + starWidth) + starWidth / 2f;
+        tap(stars, gap + star * (gap + starWidth) + starWidth / 2f, dragBy);
+    }
+
+    private static void tap(View stars, float x, int dragBy) {
         float y = stars.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -64,5 +67,8 @@ public class RatingTest {
         assertNull(TestSupport.dialog(launcher));
         touch(stars, 4, -stars.getWidth() / 5);
         assertEquals(1, Preferences.getInstance().getRateUs());
+        // The right margin, past the last hit boundary, still counts as the fifth star.
+        tap(stars, stars.getWidth() - 2, 0);
+        assertEquals(4, Preferences.getInstance().getRateUs());
     }
 }

@@ -95,7 +95,7 @@ public class LockableImageView extends ImageView {
         if (isSelected()) {
 
             // Inset by the stroke width, so the 3 px stroke is not clipped at the edges.
-            bounds.set(3, 3, getMeasuredWidth() - 3, getMeasuredHeight() - 2f);
+            bounds.set(3, 3, getMeasuredWidth() - 3, getMeasuredHeight() - 3);
             paint.setColor(0xFFF2A92B);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(3);

@@ -147,14 +147,15 @@ public class StarRatingView extends View implements View.OnClickListener {
     public void onClick(View v) {
 
         // Hit boundaries sit halfway between stars. With gap 33 and width 60 they fall at 109,
-        // 202, 295, 388 and 481.
+        // 202, 295 and 388.
         if (!dragged) {
 
             int index = 0;
             int currentX = 0;
             int x = touchX;
 
-            // Find the star under the touch point; tapping the current level lowers it by one.
+            // Find the star under the touch point, the right margin counting as the last star;
+            // tapping the current level lowers it by one.
             while (true) {
 
                 if (index == 0) {
@@ -167,7 +168,7 @@ public class StarRatingView extends View implements View.OnClickListener {
 
                 }
 
-                if (currentX > x) {
+                if (currentX > x || index == STAR_COUNT - 1) {
 
                     // Tapping star 0 while the level is 0 gives -1, which clears the stars without
                     // notifying the listener.
