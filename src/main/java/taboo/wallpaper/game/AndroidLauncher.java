@@ -37,7 +37,7 @@ import taboo.wallpaper.game.view.ItemPagerAdapter;
 import taboo.wallpaper.game.view.NativeView;
 import taboo.wallpaper.game.view.PickerTabStrip;
 import taboo.wallpaper.game.view.RootView;
-import taboo.wallpaper.game.view.ToolViewPaper;
+import taboo.wallpaper.game.view.ToolViewPager;
 import taboo.wallpaper.game.view.dialog.DialogView;
 import taboo.wallpaper.game.view.selector.GatedItemPanel;
 import taboo.wallpaper.game.view.selector.LevelSelectorPanel;
@@ -75,7 +75,7 @@ public class AndroidLauncher extends AndroidApplication implements View.OnClickL
     ThumbnailAdapter contentAdapter;
 	List<WallpaperItem> contentItems = new ArrayList<>();
 
-	ToolViewPaper toolPager;
+	ToolViewPager toolPager;
 	PickerTabStrip tabStrip;
 	View setWallpaperButton;
 
@@ -144,11 +144,11 @@ public class AndroidLauncher extends AndroidApplication implements View.OnClickL
         // createPickers adds to the existing list and returns it, so it must run only once or
         // panels are duplicated.
         pickers = createPickers();
-		toolPager = (ToolViewPaper) findViewById(R.id.tool_pager);
+		toolPager = (ToolViewPager) findViewById(R.id.tool_pager);
 		ItemPagerAdapter adapter = new ItemPagerAdapter(pickers);
 		toolPager.setAdapter(adapter);
 		tabStrip = (PickerTabStrip) findViewById(R.id.tab_strip);
-        tabStrip.setViewPaper(toolPager);
+        tabStrip.setViewPager(toolPager);
 
 		setWallpaperButton = findViewById(R.id.set_wallpaper_button);
 		setWallpaperButton.setOnClickListener(this);

@@ -19,7 +19,7 @@ public class PickerTabStrip extends LinearLayout {
         void onTabClick(View tab);
     }
 
-    ToolViewPaper pager;
+    ToolViewPager pager;
     List<View> tabs;
     OnTabClickListener extraTabListener;
 
@@ -28,7 +28,7 @@ public class PickerTabStrip extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    public void setViewPaper(ToolViewPaper pager) {
+    public void setViewPager(ToolViewPager pager) {
         this.pager = pager;
         pager.addOnPageChangeListener(new TabPageChangeListener(this));
         pager.getAdapter().registerDataSetObserver(new TabAdapterObserver(this));

@@ -7,9 +7,9 @@ import android.util.AttributeSet;
 /**
  * The pager of the picker pages.
  */
-public class ToolViewPaper extends ViewPager {
+public class ToolViewPager extends ViewPager {
 
-    public ToolViewPaper(Context context, AttributeSet attrs) {
+    public ToolViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 }
