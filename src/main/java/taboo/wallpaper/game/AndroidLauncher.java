@@ -107,8 +107,8 @@ public class AndroidLauncher extends AndroidApplication implements View.OnClickL
         gameBackend.setBackgroundIndex(Preferences.getInstance().getWallpaperIndex());
         gameBackend.setClockIndex(Preferences.getInstance().getClockIndex());
         gameBackend.setParticleIndex(Preferences.getInstance().getMagicIndex());
-        gameBackend.setOptionOne(getResources().getDisplayMetrics().widthPixels);
-        gameBackend.setOptionTwo(getResources().getDisplayMetrics().heightPixels);
+        gameBackend.setScreenWidth(getResources().getDisplayMetrics().widthPixels);
+        gameBackend.setScreenHeight(getResources().getDisplayMetrics().heightPixels);
 		View gameView = initializeForView(gameBackend, config);
 		rootView.setGameView(gameView);
         // Index 0 puts the game view beneath rootView in the same container.

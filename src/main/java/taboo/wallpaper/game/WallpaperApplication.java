@@ -27,8 +27,8 @@ public class WallpaperApplication extends ApplicationAdapter {
     private volatile int backgroundIndex;
     private volatile int clockIndex;
     private volatile int particleIndex;
-    private volatile int optionOne;
-    private volatile int optionTwo;
+    private volatile int screenWidth;
+    private volatile int screenHeight;
 
     public WallpaperApplication() {
 
@@ -155,11 +155,11 @@ public class WallpaperApplication extends ApplicationAdapter {
         particleIndex = index;
     }
 
-    public void setOptionOne(int index) {
-        optionOne = index;
+    public void setScreenWidth(int width) {
+        screenWidth = width;
     }
 
-    public void setOptionTwo(int index) {
-        optionTwo = index;
+    public void setScreenHeight(int height) {
+        screenHeight = height;
     }
 }

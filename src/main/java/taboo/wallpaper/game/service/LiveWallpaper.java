@@ -23,8 +23,8 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
         wallpaperApplication.setBackgroundIndex(Preferences.getInstance().getWallpaperIndex());
         wallpaperApplication.setClockIndex(Preferences.getInstance().getClockIndex());
         wallpaperApplication.setParticleIndex(Preferences.getInstance().getMagicIndex());
-        wallpaperApplication.setOptionOne(getResources().getDisplayMetrics().widthPixels);
-        wallpaperApplication.setOptionTwo(getResources().getDisplayMetrics().heightPixels);
+        wallpaperApplication.setScreenWidth(getResources().getDisplayMetrics().widthPixels);
+        wallpaperApplication.setScreenHeight(getResources().getDisplayMetrics().heightPixels);
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         // Touches on the home screen reach WallpaperApplication's touch particles.
         config.getTouchEventsForLiveWallpaper = true;
