@@ -58,12 +58,12 @@ public class AndroidLauncher extends AndroidApplication implements View.OnClickL
 	// =============================================================================================
 	private FrameLayout overlayLayer;
 
-	String contentName;
+	String moreUrl;
 
-	private PlainItemPanel firstItemPicker;
-	private GatedItemPanel secondItemPicker;
-	private LockedTailPanel thirdItemPicker;
-	private LockedTailGridPanel fourthItemPicker;
+	private PlainItemPanel spritePicker;
+	private GatedItemPanel backgroundPicker;
+	private LockedTailPanel clockPicker;
+	private LockedTailGridPanel particlePicker;
 
 	private List<SelectorPanel> pickers = new ArrayList<>(5);
 
@@ -175,19 +175,19 @@ public class AndroidLauncher extends AndroidApplication implements View.OnClickL
 	// Methods
 	private List<SelectorPanel> createPickers()
     {
-        firstItemPicker = new PlainItemPanel(this);
+        spritePicker = new PlainItemPanel(this);
         // The add order here is the order passed to ItemPagerAdapter.
-        pickers.add(firstItemPicker);
-        firstItemPicker.setOnItemClickedListener(new PickerSelectionListener(this));
-        secondItemPicker = new GatedItemPanel(this);
-        pickers.add(secondItemPicker);
-        secondItemPicker.setOnItemClickedListener(new BackgroundIndexListener(this));
-        thirdItemPicker = new LockedTailPanel(this);
-        pickers.add(thirdItemPicker);
-        thirdItemPicker.setOnItemClickedListener(new ClockIndexListener(this));
-        fourthItemPicker = new LockedTailGridPanel(this);
-        pickers.add(fourthItemPicker);
-        fourthItemPicker.setOnItemClickedListener(new ParticleIndexListener(this));
+        pickers.add(spritePicker);
+        spritePicker.setOnItemClickedListener(new PickerSelectionListener(this));
+        backgroundPicker = new GatedItemPanel(this);
+        pickers.add(backgroundPicker);
+        backgroundPicker.setOnItemClickedListener(new BackgroundIndexListener(this));
+        clockPicker = new LockedTailPanel(this);
+        pickers.add(clockPicker);
+        clockPicker.setOnItemClickedListener(new ClockIndexListener(this));
+        particlePicker = new LockedTailGridPanel(this);
+        pickers.add(particlePicker);
+        particlePicker.setOnItemClickedListener(new ParticleIndexListener(this));
         LevelSelectorPanel levelSelectorPanel = new LevelSelectorPanel(this);
         pickers.add(levelSelectorPanel);
         int rateUs = Preferences.getInstance().getRateUs();
@@ -266,19 +266,19 @@ public class AndroidLauncher extends AndroidApplication implements View.OnClickL
 	private void refreshPickers() {
 
 		// Item lists are set before the current indices, so each index refers to the new list.
-		firstItemPicker.setItems(AssetCache.getInstance().getSprites());
-		secondItemPicker.setItems(AssetCache.getInstance().getBackgrounds());
-		thirdItemPicker.setItems(AssetCache.getInstance().getClocks());
-		fourthItemPicker.setItems(AssetCache.getInstance().getParticles());
+		spritePicker.setItems(AssetCache.getInstance().getSprites());
+		backgroundPicker.setItems(AssetCache.getInstance().getBackgrounds());
+		clockPicker.setItems(AssetCache.getInstance().getClocks());
+		particlePicker.setItems(AssetCache.getInstance().getParticles());
 
 		int elementIndex = Preferences.getInstance().getElementIndex();
-		firstItemPicker.setCurrent(elementIndex);
+		spritePicker.setCurrent(elementIndex);
 		int wallpaperIndex = Preferences.getInstance().getWallpaperIndex();
-		secondItemPicker.setCurrent(wallpaperIndex);
+		backgroundPicker.setCurrent(wallpaperIndex);
         int clockIndex = Preferences.getInstance().getClockIndex();
-        thirdItemPicker.setCurrent(clockIndex);
+        clockPicker.setCurrent(clockIndex);
         int magicIndex = Preferences.getInstance().getMagicIndex();
-        fourthItemPicker.setCurrent(magicIndex);
+        particlePicker.setCurrent(magicIndex);
 
 	}
 

@@ -26,9 +26,9 @@ class ContentLoadCallback implements Callback<ApiResponse<WallpaperResponse>> {
                 launcher.contentPanel.setVisibility(0);
                 WallpaperResponse wallpaperResponse = (WallpaperResponse) apiResponse.getPayload();
                 // Stored before the click listener is attached, so a click always finds it set.
-                launcher.contentName = wallpaperResponse.getMoreUrl();
+                launcher.moreUrl = wallpaperResponse.getMoreUrl();
                 launcher.contentItems.addAll(wallpaperResponse.getItems());
-                Logger.log(apiResponse.getCode() + "; " + launcher.contentName + "; size: " + launcher.contentItems.size());
+                Logger.log(apiResponse.getCode() + "; " + launcher.moreUrl + "; size: " + launcher.contentItems.size());
                 // The adapter refresh and listener setup run on the UI thread.
                 launcher.runOnUiThread(new ContentReadyRunnable(this));
             }

@@ -14,6 +14,6 @@ class LinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Uses the value stored by the latest successful load.
-        DensityUtils.openUrl(this.owner.owner.launcher.contentName);
+        DensityUtils.openUrl(this.owner.owner.launcher.moreUrl);
     }
 }

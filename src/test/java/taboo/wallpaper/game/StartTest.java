@@ -49,7 +49,7 @@ public class StartTest {
                 System.out.println(((TextView) ((ViewGroup) panel.getChildAt(0)).getChildAt(0)).getText()
                         + ": " + counts[i] + " items, selected " + selected[i] + ", locks " + TestSupport.locks(panel));
             }
-            System.out.println("Content panel: " + launcher.contentItems.size() + " thumbnails, more at " + launcher.contentName);
+            System.out.println("Content panel: " + launcher.contentItems.size() + " thumbnails, more at " + launcher.moreUrl);
             // Sprites: icon + 5 rows; backgrounds: 3 files; clocks: none + 2 folders; particles: round + 6.
             assertArrayEquals(new int[]{6, 3, 3, 7}, counts);
             assertArrayEquals(new int[]{0, 2, 1, 0}, selected);
