@@ -33,25 +33,25 @@ public final class GsonConverterFactory extends Converter.Factory
         return new GsonConverterFactory(gson);
     }
 
-    private final Gson gson2;
+    private final Gson gson;
 
     private GsonConverterFactory(Gson gson)
     {
-        this.gson2 = gson;
+        this.gson = gson;
     }
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit)
     {
         // The adapter is looked up once per type, then reused for every body that converter reads.
-        TypeAdapter<?> adapter = gson2.getAdapter(TypeToken.get(type));
-        return new GsonResponseBodyConverter<>(gson2, adapter);
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+        return new GsonResponseBodyConverter<>(gson, adapter);
     }
 
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit)
     {
-        TypeAdapter<?> adapter = gson2.getAdapter(TypeToken.get(type));
-        return new GsonRequestBodyConverter<>(gson2, adapter);
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+        return new GsonRequestBodyConverter<>(gson, adapter);
     }
 }

@@ -11,8 +11,8 @@ import taboo.wallpaper.game.util.Logger;
 class ContentLoadCallback implements Callback<ApiResponse<WallpaperResponse>> {
     final AndroidLauncher launcher;
 
-    ContentLoadCallback(AndroidLauncher AndroidLauncher) {
-        this.launcher = AndroidLauncher;
+    ContentLoadCallback(AndroidLauncher launcher) {
+        this.launcher = launcher;
     }
 
     @Override

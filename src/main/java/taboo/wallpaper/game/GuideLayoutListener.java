@@ -5,8 +5,8 @@ import android.view.ViewTreeObserver;
 class GuideLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final AndroidLauncher launcher;
 
-    GuideLayoutListener(AndroidLauncher AndroidLauncher) {
-        this.launcher = AndroidLauncher;
+    GuideLayoutListener(AndroidLauncher launcher) {
+        this.launcher = launcher;
     }
 
     @Override

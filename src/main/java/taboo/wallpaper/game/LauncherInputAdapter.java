@@ -1,8 +1,7 @@
 package taboo.wallpaper.game;
 
 /**
- * Moves the particle origin to the first two coordinates of a and consumes the other events shown
- * here.
+ * Moves the particle origin to the touch point and consumes the other events shown here.
  */
 class LauncherInputAdapter extends com.badlogic.gdx.InputAdapter {
     final WallpaperApplication backend;
@@ -12,22 +11,22 @@ class LauncherInputAdapter extends com.badlogic.gdx.InputAdapter {
     }
 
     @Override
-    public boolean touchDragged(int i, int i2, int i3) {
-        this.backend.particles.setOrigin(i, i2);
-        return super.touchDragged(i, i2, i3);
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
+        this.backend.particles.setOrigin(screenX, screenY);
+        return super.touchDragged(screenX, screenY, pointer);
     }
 
     /**
      * Returns true without calling super, so this event stops here.
      */
     @Override
-    public boolean touchDown(int i, int i2, int i3, int i4) {
-        this.backend.particles.setOrigin(i, i2);
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
+        this.backend.particles.setOrigin(screenX, screenY);
         return true;
     }
 
     @Override
-    public boolean touchUp(int i, int i2, int i3, int i4) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         return true;
     }
 }

@@ -6,8 +6,8 @@ import taboo.wallpaper.game.view.selector.SelectorPanel;
 class PickerSelectionListener implements SelectorPanel.ItemClickListener {
     final AndroidLauncher launcher;
 
-    PickerSelectionListener(AndroidLauncher AndroidLauncher) {
-        this.launcher = AndroidLauncher;
+    PickerSelectionListener(AndroidLauncher launcher) {
+        this.launcher = launcher;
     }
 
     @Override

@@ -5,8 +5,8 @@ import taboo.wallpaper.game.ads.AdProvider;
 class ShowUnlockDialogListener implements AdProvider.AdCloseListener {
     final AndroidLauncher launcher;
 
-    ShowUnlockDialogListener(AndroidLauncher AndroidLauncher) {
-        this.launcher = AndroidLauncher;
+    ShowUnlockDialogListener(AndroidLauncher launcher) {
+        this.launcher = launcher;
     }
 
     /**

@@ -8,8 +8,8 @@ import taboo.wallpaper.game.view.dialog.DialogView;
 class UnlockAdListener implements View.OnClickListener {
     final AndroidLauncher launcher;
 
-    UnlockAdListener(AndroidLauncher AndroidLauncher) {
-        this.launcher = AndroidLauncher;
+    UnlockAdListener(AndroidLauncher launcher) {
+        this.launcher = launcher;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class UnlockDeclineListener implements View.OnClickListener {
     final AndroidLauncher launcher;
 
-    UnlockDeclineListener(AndroidLauncher AndroidLauncher) {
-        this.launcher = AndroidLauncher;
+    UnlockDeclineListener(AndroidLauncher launcher) {
+        this.launcher = launcher;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 class UnlockSuccessListener implements View.OnClickListener {
     final AndroidLauncher launcher;
 
-    UnlockSuccessListener(AndroidLauncher AndroidLauncher) {
-        this.launcher = AndroidLauncher;
+    UnlockSuccessListener(AndroidLauncher launcher) {
+        this.launcher = launcher;
     }
 
     /**

@@ -24,11 +24,11 @@ class InterstitialLoadListener implements AppLovinAdLoadListener {
     }
 
     @Override
-    public void failedToReceiveAd(int i) {
+    public void failedToReceiveAd(int errorCode) {
         // NO_FILL is logged with its own message, apart from other codes.
-        if (i == AppLovinErrorCodes.NO_FILL)
+        if (errorCode == AppLovinErrorCodes.NO_FILL)
             Logger.log("No-fill: No ads are currently available for this device/country");
         else
-            Logger.log("Interstitial failed to load with error code " + i);
+            Logger.log("Interstitial failed to load with error code " + errorCode);
     }
 }

@@ -29,8 +29,8 @@ class RewardedAdLoadListener implements AppLovinAdLoadListener {
     }
 
     @Override
-    public void failedToReceiveAd(int i) {
-        Logger.log("rewarded ad load error: code " + i);
+    public void failedToReceiveAd(int errorCode) {
+        Logger.log("rewarded ad load error: code " + errorCode);
 
         // This is set before the activity check; the interstitial is created only if the activity
         // still exists.

@@ -22,7 +22,7 @@ class VideoPlaybackListener implements AppLovinAdVideoPlaybackListener {
     }
 
     @Override
-    public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
+    public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
         Logger.log("Video Ended");
     }
 }
