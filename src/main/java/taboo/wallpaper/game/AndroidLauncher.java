@@ -212,7 +212,7 @@ public class AndroidLauncher extends AndroidApplication implements View.OnClickL
 	public void showUnlockSuccess() {
         // The unlock is stored and the pickers refreshed before the dialog appears.
         applyUnlock();
-        new DialogView.Builder((AndroidLauncher) getContext()).setTitle("Congratulations")
+        new DialogView.Builder(this).setTitle("Congratulations")
                 .setMessage("Unlocked successfully!")
                 .setSecondButton("OK", new UnlockSuccessListener(this)).
                 show();
@@ -225,7 +225,7 @@ public class AndroidLauncher extends AndroidApplication implements View.OnClickL
         {
             return;
         }
-        new DialogView.Builder((AndroidLauncher) getContext()).setTitle("Unlock Content")
+        new DialogView.Builder(this).setTitle("Unlock Content")
                 .setMessage("Watch a video to unlock ALL feature.\nFREE & FOREVER!")
                 .setSecondButton("YES", new UnlockAdListener(this))
                 .setFirstButton("NO", new UnlockDeclineListener(this))
@@ -329,8 +329,7 @@ public class AndroidLauncher extends AndroidApplication implements View.OnClickL
 				} catch (ActivityNotFoundException anfe3) {
 					anfe3.printStackTrace();
 					try {
-						Intent intent ;
-						intent = new Intent();
+						Intent intent = new Intent();
 						intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
 						startActivityForResult(intent, WALLPAPER_LAUNCHED);
 					}

@@ -38,9 +38,6 @@ public class Clock {
     public Clock(ScreenSize size, int index) {
         calendar = Calendar.getInstance();
         date = new Date();
-        dirty = false;
-        loadedIndex = 0;
-        this.index = 0;
         this.size = size;
 
         loadedIndex = index;

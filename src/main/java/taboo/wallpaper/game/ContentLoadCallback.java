@@ -20,11 +20,11 @@ class ContentLoadCallback implements Callback<ApiResponse<WallpaperResponse>> {
         // Only when response.isSuccessful() is true and the payload code is 1 is the list replaced; anything
         // else leaves it unchanged.
         if (response.isSuccessful()) {
-            ApiResponse apiResponse = response.body();
+            ApiResponse<WallpaperResponse> apiResponse = response.body();
             if (apiResponse != null && apiResponse.getCode() == 1) {
                 launcher.contentItems.clear();
                 launcher.contentPanel.setVisibility(0);
-                WallpaperResponse wallpaperResponse = (WallpaperResponse) apiResponse.getPayload();
+                WallpaperResponse wallpaperResponse = apiResponse.getPayload();
                 // Stored before the click listener is attached, so a click always finds it set.
                 launcher.moreUrl = wallpaperResponse.getMoreUrl();
                 launcher.contentItems.addAll(wallpaperResponse.getItems());

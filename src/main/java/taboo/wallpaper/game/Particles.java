@@ -31,7 +31,6 @@ public class Particles implements ParticleSystem.ParticleInitializer {
     ScreenSize size;
 
     public Particles(ScreenSize size, int index) {
-        dirty = false;
         this.size = size;
         this.index = index;
 

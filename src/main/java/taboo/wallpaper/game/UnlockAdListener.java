@@ -18,7 +18,7 @@ class UnlockAdListener implements View.OnClickListener {
         // yet ready both get the error dialog.
         if (launcher.rewardedAd == null || !launcher.rewardedAd.isReady()) {
             Logger.log("onClick: no resource");
-            new DialogView.Builder((AndroidLauncher) launcher.getContext()).setTitle("OOPS").setMessage("There was an error with your video, Please make sure you have an internet connection and try again later").setSecondButton("OK", new AdErrorDismissListener(this)).show();
+            new DialogView.Builder(launcher).setTitle("OOPS").setMessage("There was an error with your video, Please make sure you have an internet connection and try again later").setSecondButton("OK", new AdErrorDismissListener(this)).show();
             return;
         }
         Logger.log("onClick: show ad");

@@ -121,7 +121,7 @@ public class DialogView extends ViewGroup implements View.OnClickListener {
 
     private void show() {
 
-        ((AndroidLauncher) getContext()).show(DialogView.this);
+        ((AndroidLauncher) getContext()).show(this);
 
     }
 
