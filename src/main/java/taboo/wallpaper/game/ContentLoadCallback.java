@@ -1,5 +1,7 @@
 package taboo.wallpaper.game;
 
+import android.view.View;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -23,7 +25,7 @@ class ContentLoadCallback implements Callback<ApiResponse<WallpaperResponse>> {
             ApiResponse<WallpaperResponse> apiResponse = response.body();
             if (apiResponse != null && apiResponse.getCode() == 1) {
                 launcher.contentItems.clear();
-                launcher.contentPanel.setVisibility(0);
+                launcher.contentPanel.setVisibility(View.VISIBLE);
                 WallpaperResponse wallpaperResponse = apiResponse.getPayload();
                 // Stored before the click listener is attached, so a click always finds it set.
                 launcher.moreUrl = wallpaperResponse.getMoreUrl();

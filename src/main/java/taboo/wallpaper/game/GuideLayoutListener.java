@@ -16,7 +16,7 @@ class GuideLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         if (launcher.guideOverlay != null) {
             // Spans from the strip's left to the last tab's right, widened by the same dimension
             // on both sides; the strip needs at least one tab.
-            launcher.guideOverlay.showHighlight(launcher.tabStrip.getLeft() - launcher.getResources().getDimensionPixelOffset(2131230748), launcher.tabStrip.getTop(), (launcher.tabStrip.getChildAt(launcher.tabStrip.getChildCount() - 1).getRight() + launcher.getResources().getDimensionPixelOffset(2131230748)), launcher.tabStrip.getBottom(), "1. First select a tab");
+            launcher.guideOverlay.showHighlight(launcher.tabStrip.getLeft() - launcher.getResources().getDimensionPixelOffset(R.dimen.guide_tab_margin), launcher.tabStrip.getTop(), (launcher.tabStrip.getChildAt(launcher.tabStrip.getChildCount() - 1).getRight() + launcher.getResources().getDimensionPixelOffset(R.dimen.guide_tab_margin)), launcher.tabStrip.getBottom(), "1. First select a tab");
         }
     }
 }

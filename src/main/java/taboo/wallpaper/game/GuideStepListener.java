@@ -1,5 +1,8 @@
 package taboo.wallpaper.game;
 
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -27,7 +30,7 @@ class GuideStepListener implements GuideOverlay.OnGuideNextListener {
                 if (launcher.guideOverlay != null) {
                     // Left and right are pulled in by the same dimension, and the bottom raised by
                     // it, to shrink the box around the button.
-                    launcher.guideOverlay.showHighlight(launcher.setWallpaperButton.getLeft() + launcher.getResources().getDimensionPixelOffset(2131230729), launcher.setWallpaperButton.getTop(), launcher.setWallpaperButton.getRight() - launcher.getResources().getDimensionPixelOffset(2131230729), launcher.setWallpaperButton.getBottom() - launcher.getResources().getDimensionPixelOffset(2131230729), "3. Click preview");
+                    launcher.guideOverlay.showHighlight(launcher.setWallpaperButton.getLeft() + launcher.getResources().getDimensionPixelOffset(R.dimen.guide_button_inset), launcher.setWallpaperButton.getTop(), launcher.setWallpaperButton.getRight() - launcher.getResources().getDimensionPixelOffset(R.dimen.guide_button_inset), launcher.setWallpaperButton.getBottom() - launcher.getResources().getDimensionPixelOffset(R.dimen.guide_button_inset), "3. Click preview");
                 }
                 break;
             case 3:
@@ -38,17 +41,17 @@ class GuideStepListener implements GuideOverlay.OnGuideNextListener {
                 launcher.guideOverlay = null;
                 Toast toast = new Toast(TabooApplication.getInstance());
                 TextView textView = new TextView(launcher.getContext());
-                textView.setTextColor(-1);
-                textView.setTextSize(0, launcher.getResources().getDimensionPixelOffset(2131230732));
-                textView.setGravity(17);
+                textView.setTextColor(Color.WHITE);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, launcher.getResources().getDimensionPixelOffset(R.dimen.guide_toast_text_size));
+                textView.setGravity(Gravity.CENTER);
                 // The text spans 80% of the overlay; a 1080-pixel overlay gives (int)(1080 * 0.8)
                 // = 864.
-                textView.setLayoutParams(new ViewGroup.LayoutParams((int) (width * 0.8), -2));
+                textView.setLayoutParams(new ViewGroup.LayoutParams((int) (width * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT));
                 textView.setText("4. Click set wallpaper button");
-                textView.setBackgroundResource(2130837541);
+                textView.setBackgroundResource(R.drawable.guide_toast_bg);
                 toast.setView(textView);
-                toast.setGravity(17, 0, 0);
-                toast.setDuration(1);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.setDuration(Toast.LENGTH_LONG);
                 toast.show();
                 break;
         }

@@ -40,7 +40,7 @@ public class SelectItemView extends View {
                 R.styleable.SelectItemView, defStyle, 0);
 
         // A resource id of 0 means the attribute is absent, so no drawable is set.
-        int resourceId = array.getResourceId(0, 0);
+        int resourceId = array.getResourceId(R.styleable.SelectItemView_sourceDrawable, 0);
 
         if (resourceId != 0) {
 
